@@ -1,0 +1,29 @@
+package com.tools.androidsystemcleaner;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+
+final class ItemLongClickListener implements AdapterView.OnItemLongClickListener
+{
+	final UninstallActivity aThis;
+	
+	ItemLongClickListener(final UninstallActivity aThis)
+	{
+		this.aThis = aThis;
+	}
+	
+	@Override
+	public final boolean onItemLongClick(final AdapterView parent, final View view, final int position, final long id)
+	{
+		final AppItem item = aThis.adapter.getItem(position);
+		// The position of each entry in R.array.uninstall_long must match the cases in
+		// ItemDialogClickListener.
+		final ArrayAdapter<String> adapter = new ArrayAdapter<String>(aThis, android.R.layout.select_dialog_item, MyActivity.resources.getStringArray(R.array.uninstall_long));
+		final AlertDialog.Builder builder = new AlertDialog.Builder(aThis);
+		builder.setTitle(item.label).setIcon(item.icon).setAdapter(adapter, new ItemDialogClickListener(this, item)).show();
+		// Returns false, reporting the long press as not consumed.
+		return false;
+	}
+}

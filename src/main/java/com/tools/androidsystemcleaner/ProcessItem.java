@@ -1,0 +1,123 @@
+package com.tools.androidsystemcleaner;
+
+import android.app.ActivityManager;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
+
+import com.tools.util.PackageLists;
+
+/**
+ * One running process row. A category of -1 means no rule matched, and it is shown in the default
+ * colour.
+ */
+public final class ProcessItem
+{
+	final ProcessActivity activity;
+
+	String label;
+
+	String summary;
+
+	String packageName;
+
+	Drawable icon;
+
+	int importance;
+
+	boolean selected;
+
+	int pid;
+
+	int category;
+
+	public ProcessItem(final ProcessActivity activity, final ActivityManager.RunningAppProcessInfo processInfo, final String packageName)
+	{
+		this.activity = activity;
+		summary = activity.getString(R.string.process_count);
+		category = -1;
+		this.packageName = packageName;
+		importance = processInfo.importance;
+		pid = processInfo.pid;
+		ApplicationInfo ai = null;
+		try
+		{
+			// GET_ACTIVITIES is only a flag here; only the icon and label are read.
+			ai = activity.packageManager.getApplicationInfo(packageName, PackageManager.GET_ACTIVITIES);
+		}
+		catch(PackageManager.NameNotFoundException nameNotFoundException)
+		{
+		}
+		icon = ai.loadIcon(activity.packageManager);
+		label = ai.loadLabel(activity.packageManager).toString();
+		if(label == null)
+		{
+			label = "Unkown";
+		}
+		// the category decides the row colour and whether the process is preselected
+		if(!this.packageName.equals(activity.getPackageName()))
+		{
+			if(PackageLists.labeledPackages.containsKey(this.packageName))
+			{
+				// 300 is IMPORTANCE_SERVICE; service processes from the labelled list are never
+				// preselected.
+				if(importance == 300)
+				{
+					category = 22;
+				}
+				else if(PackageLists.keptLabeledPackages.contains(this.packageName))
+				{
+					category = 23;
+				}
+				else
+				{
+					category = 20;
+					selected = true;
+				}
+				// Labelled packages show the list's name instead of the installed label.
+				label = (String) PackageLists.labeledPackages.get(this.packageName);
+			}
+			else if(PackageLists.knownPackages.contains(this.packageName))
+			{
+				if(PackageLists.keptPackages.contains(this.packageName))
+				{
+					category = 10;
+				}
+				else
+				{
+					// Only the 300 branch sets a category; 400 (background) and 500 (empty) keep
+					// -1 but are preselected. Other importances stay unselected.
+					switch(importance)
+					{
+						case 300:
+						{
+							category = 30;
+							// Services are preselected only on API level 7 or lower.
+							if(Integer.parseInt(android.os.Build.VERSION.SDK) > 7)
+							{
+								break;
+							}
+							selected = true;
+							break;
+						}
+						case 400:
+						{
+							selected = true;
+							break;
+						}
+						case 500:
+						{
+							selected = true;
+							break;
+						}
+					}
+				}
+			}
+			else
+			{
+				// Unlisted packages are grey and never preselected.
+				category = 0;
+			}
+		}
+	}
+}

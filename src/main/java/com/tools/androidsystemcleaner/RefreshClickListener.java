@@ -1,0 +1,20 @@
+package com.tools.androidsystemcleaner;
+
+import android.view.View;
+
+final class RefreshClickListener implements View.OnClickListener
+{
+	final ProcessPanel aThis;
+
+	RefreshClickListener(final ProcessPanel aThis)
+	{
+		this.aThis = aThis;
+	}
+	
+	@Override
+	public final void onClick(final View v)
+	{
+		// Reloads the process list on every tap.
+		aThis.activity.refresh();
+	}
+}

@@ -1,0 +1,74 @@
+package com.tools.androidsystemcleaner;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.util.List;
+
+final class UninstallListAdapter extends ArrayAdapter<AppItem>
+{
+	final UninstallActivity activity;
+	
+	protected UninstallListAdapter(final UninstallActivity activity, final Context context)
+	{
+		super(context, android.R.layout.simple_list_item_1);
+		this.activity = activity;
+	}
+	
+	/**
+	 * Flips the flag and triggers a redraw so the checkbox background updates.
+	 */
+	public final void toggleSelection(final int location)
+	{
+		getItem(location).selected = !getItem(location).selected;
+		notifyDataSetChanged();
+	}
+	
+	public final void setItems(final List<AppItem> l)
+	{
+		// Each add notifies the list by default, so no extra notify follows.
+		clear();
+		for(final AppItem item : l)
+		{
+			add(item);
+		}
+	}
+	
+	@Override
+	public final View getView(final int position, final View convertView, final ViewGroup parent)
+	{
+		// Builds a new row on every call instead of reusing convertView, so the checkbox always
+		// matches the item.
+		final AppItem item = getItem(position);
+		final LinearLayout itemLayout = new LinearLayout(item.activity);
+		// 0 is HORIZONTAL and 16 is Gravity.CENTER_VERTICAL.
+		itemLayout.setOrientation(0);
+		itemLayout.setGravity(16);
+		itemLayout.setPadding(item.activity.padding, item.activity.padding, item.activity.padding, item.activity.padding);
+		final ImageView icon = new ImageView(item.activity);
+		icon.setImageDrawable(item.icon);
+		final TextView label = new TextView(item.activity);
+		label.setPadding(item.activity.padding, 0, 0, 0);
+		label.setSingleLine(true);
+		label.setTextSize(20);
+		label.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+		label.setText(item.label);
+		label.setTextColor(Color.WHITE);
+		// The icon is iconSize wide and -1 (MATCH_PARENT) high.
+		itemLayout.addView(icon, item.activity.iconSize, -1);
+		// The label is inserted at activity.labelIndex rather than appended.
+		itemLayout.addView(label, item.activity.labelIndex);
+		final ImageView selectView = new ImageView(item.activity);
+		// The checkbox is set as the background and sized WRAP_CONTENT (-2).
+		selectView.setBackgroundResource(item.selected ? R.drawable.checkbox_on : R.drawable.checkbox_off);
+		itemLayout.addView(selectView, new LinearLayout.LayoutParams(-2, -2));
+		return itemLayout;
+	}
+}

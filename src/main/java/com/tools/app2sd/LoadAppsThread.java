@@ -1,0 +1,20 @@
+package com.tools.app2sd;
+
+/**
+ * Loads the app list in the background, then asks the UI thread to show it. The message code is
+ * never read.
+ */
+final class LoadAppsThread extends Thread {
+
+	final App2sdActivity activity;
+
+	LoadAppsThread(App2sdActivity App2sdActivity) {
+		super();
+		this.activity = App2sdActivity;
+	}
+
+	public final void run() {
+		activity.loadApps();
+		activity.refreshHandler.sendEmptyMessage(0);
+	}
+}

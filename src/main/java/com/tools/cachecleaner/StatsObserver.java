@@ -1,0 +1,41 @@
+package com.tools.cachecleaner;
+
+import android.content.pm.IPackageStatsObserver;
+import android.content.pm.PackageStats;
+
+import java.util.concurrent.CountDownLatch;
+
+/**
+ * Receives one package's stats and adds packages with a nonzero cache to the activity's list and
+ * totals.
+ */
+final class StatsObserver extends IPackageStatsObserver.Stub {
+
+	private final String packageName;
+	private final CountDownLatch latch;
+	final CacheCleanerActivity activity;
+
+	StatsObserver(CacheCleanerActivity cacheCleanerActivity,
+			String targetPkgName, CountDownLatch countDownLatch) {
+		super();
+		this.activity = cacheCleanerActivity;
+		this.packageName = targetPkgName;
+		this.latch = countDownLatch;
+	}
+
+	public final void onGetStatsCompleted(PackageStats pStats, boolean succeeded) {
+
+		if (succeeded && pStats != null) {
+			if (pStats.cacheSize > 0) {
+				activity.cacheItems.add(new CacheItem(activity, pStats.packageName,
+						pStats.cacheSize));
+				activity.totalCacheSize += pStats.cacheSize;
+				activity.cacheCount++;
+			}
+		}
+		// Only the last requested package's report counts down the latch. The other reports just
+		// add their stats.
+		if ((packageName).equals(pStats.packageName))
+			latch.countDown();
+	}
+}
