@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.tools.util.PackageTools;
+import com.tools.util.AdHelper;
 
 final class ItemDialogClickListener implements DialogInterface.OnClickListener
 {
@@ -27,7 +27,7 @@ final class ItemDialogClickListener implements DialogInterface.OnClickListener
 		{
 			case 0:
 			{
-				UninstallActivity.uninstall(listener.aThis, app.packageName);
+				UninstallActivity.uninstallPackage(listener.aThis, app.packageName);
 				break;
 			}
 			case 1:
@@ -51,7 +51,7 @@ final class ItemDialogClickListener implements DialogInterface.OnClickListener
 			}
 			case 2:
 			{
-				PackageTools.openPackage(listener.aThis, app.packageName);
+				AdHelper.openAppSettings(listener.aThis, app.packageName);
 				break;
 			}
 			case 3:

@@ -4,9 +4,9 @@ import android.view.View;
 
 final class KillClickListener implements View.OnClickListener
 {
-	final ProcessPanel aThis;
+	final ProcessHandler aThis;
 
-	KillClickListener(final ProcessPanel aThis)
+	KillClickListener(final ProcessHandler aThis)
 	{
 		this.aThis = aThis;
 	}
@@ -50,7 +50,7 @@ final class KillClickListener implements View.OnClickListener
 		// Refreshes only if at least one package was restarted.
 		if(refresh)
 		{
-			aThis.activity.refresh();
+			aThis.activity.loadProcesses();
 		}
 	}
 }

@@ -21,20 +21,20 @@ final class PackageLoaderThread extends Thread
 	@Override
 	public final void run()
 	{
-		// Runs off the UI thread and rebuilds activity.apps from scratch.
+		// Runs off the UI thread and rebuilds activity.packages from scratch.
 		final List<PackageInfo> packages = activity.packageManager.getInstalledPackages(0);
-		activity.apps.clear();
+		activity.packages.clear();
 		for(final PackageInfo info : packages)
 		{
 			// Packages installed under /system are left out, so only apps outside the system image
 			// are listed.
 			if(!info.applicationInfo.sourceDir.startsWith("/system"))
 			{
-				activity.apps.add(new AppItem(activity, info.applicationInfo));
+				activity.packages.add(new AppItem(activity, info.applicationInfo));
 			}
 		}
 		final LabelComparator comparator = new LabelComparator(this);
-		Collections.sort(activity.apps, comparator);
+		Collections.sort(activity.packages, comparator);
 		// Sends the message before dismissing the dialog; the handler then fills the adapter.
 		activity.handler.sendEmptyMessage(0);
 		progressDialog.dismiss();

@@ -5,7 +5,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 
-import com.tools.util.PackageLists;
+import com.tools.util.AppLister;
 
 /**
  * One running process row. A category of -1 means no rule matched, and it is shown in the default
@@ -57,7 +57,7 @@ public final class ProcessItem
 		// the category decides the row colour and whether the process is preselected
 		if(!this.packageName.equals(activity.getPackageName()))
 		{
-			if(PackageLists.labeledPackages.containsKey(this.packageName))
+			if(AppLister.packageLabels.containsKey(this.packageName))
 			{
 				// 300 is IMPORTANCE_SERVICE; service processes from the labelled list are never
 				// preselected.
@@ -65,7 +65,7 @@ public final class ProcessItem
 				{
 					category = 22;
 				}
-				else if(PackageLists.keptLabeledPackages.contains(this.packageName))
+				else if(AppLister.timeSetPackages.contains(this.packageName))
 				{
 					category = 23;
 				}
@@ -75,11 +75,11 @@ public final class ProcessItem
 					selected = true;
 				}
 				// Labelled packages show the list's name instead of the installed label.
-				label = (String) PackageLists.labeledPackages.get(this.packageName);
+				label = (String) AppLister.packageLabels.get(this.packageName);
 			}
-			else if(PackageLists.knownPackages.contains(this.packageName))
+			else if(AppLister.launcherPackages.contains(this.packageName))
 			{
-				if(PackageLists.keptPackages.contains(this.packageName))
+				if(AppLister.shortcutPackages.contains(this.packageName))
 				{
 					category = 10;
 				}

@@ -76,7 +76,7 @@ final class ProcessListAdapter extends ArrayAdapter<ProcessItem>
 		{
 			// The first field of /proc/uptime is seconds since boot, e.g. "12345.67" gives
 			// 12345670.0 ms. On failure the previous value is kept.
-			activity.uptimeMillis = Double.parseDouble((new BufferedReader(new FileReader("/proc/uptime"))).readLine().split("\\s+")[0]) * 1000D;
+			activity.totalTime = Double.parseDouble((new BufferedReader(new FileReader("/proc/uptime"))).readLine().split("\\s+")[0]) * 1000D;
 		}
 		catch(Exception e)
 		{
@@ -86,7 +86,7 @@ final class ProcessListAdapter extends ArrayAdapter<ProcessItem>
 		{
 			final ProcessItem item = getItem(i);
 			// The CPU value is shown divided by 100, so 1234 prints as 12.34%.
-			item.summary = activity.cpuLabel + (activity.getCpuUsage(item.pid) / 100D) + "%, " + activity.memLabel + activity.numberFormat.format(ProcessActivity.getMemoryKb(item.pid)) + "KB";
+			item.summary = activity.cpuLabel + (activity.getCpuTicks(item.pid) / 100D) + "%, " + activity.memLabel + activity.numberFormat.format(ProcessActivity.getResidentPages(item.pid)) + "KB";
 		}
 		notifyDataSetChanged();
 	}

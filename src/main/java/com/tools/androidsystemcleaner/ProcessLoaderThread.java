@@ -19,7 +19,7 @@ final class ProcessLoaderThread extends Thread
 	{
 		// Runs off the UI thread; the list is handed over through the activity's handler with
 		// message 5.
-		activity.items = activity.loadProcesses();
+		activity.processes = activity.buildProcessItems();
 		progressDialog.dismiss();
 		activity.handler.sendEmptyMessage(5);
 	}

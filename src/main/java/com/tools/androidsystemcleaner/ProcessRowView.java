@@ -19,7 +19,7 @@ final class ProcessRowView extends LinearLayout
 		super(context);
 		this.item = item;
 		setOrientation(HORIZONTAL);
-		setPadding(item.activity.padding, item.activity.padding, item.activity.padding, item.activity.padding);
+		setPadding(item.activity.itemSpace, item.activity.itemSpace, item.activity.itemSpace, item.activity.itemSpace);
 		// 16 is Gravity.CENTER_VERTICAL.
 		setGravity(16);
 		final ImageView iconView = new ImageView(context);
@@ -79,7 +79,7 @@ final class ProcessRowView extends LinearLayout
 		summaryView.setSingleLine(true);
 		// The negative top padding pulls the summary up by half the row padding, closer to the
 		// label.
-		summaryView.setPadding(0, -item.activity.padding / 2, 0, 0);
+		summaryView.setPadding(0, -item.activity.itemSpace / 2, 0, 0);
 		summaryView.setText(item.summary);
 		linearLayout.addView(summaryView);
 		// Weight 1 lets the text column take the spare width, so the checkbox stays on the right

@@ -4,9 +4,9 @@ import android.view.View;
 
 final class RefreshClickListener implements View.OnClickListener
 {
-	final ProcessPanel aThis;
+	final ProcessHandler aThis;
 
-	RefreshClickListener(final ProcessPanel aThis)
+	RefreshClickListener(final ProcessHandler aThis)
 	{
 		this.aThis = aThis;
 	}
@@ -15,6 +15,6 @@ final class RefreshClickListener implements View.OnClickListener
 	public final void onClick(final View v)
 	{
 		// Reloads the process list on every tap.
-		aThis.activity.refresh();
+		aThis.activity.loadProcesses();
 	}
 }

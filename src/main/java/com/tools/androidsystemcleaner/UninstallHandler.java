@@ -20,7 +20,7 @@ final class UninstallHandler extends Handler
 		switch(msg.what)
 		{
 			case 0:
-				activity.adapter.setItems(activity.apps);
+				activity.adapter.setItems(activity.packages);
 		}
 	}
 }

@@ -51,11 +51,11 @@ final class UninstallListAdapter extends ArrayAdapter<AppItem>
 		// 0 is HORIZONTAL and 16 is Gravity.CENTER_VERTICAL.
 		itemLayout.setOrientation(0);
 		itemLayout.setGravity(16);
-		itemLayout.setPadding(item.activity.padding, item.activity.padding, item.activity.padding, item.activity.padding);
+		itemLayout.setPadding(item.activity.itemSpace, item.activity.itemSpace, item.activity.itemSpace, item.activity.itemSpace);
 		final ImageView icon = new ImageView(item.activity);
 		icon.setImageDrawable(item.icon);
 		final TextView label = new TextView(item.activity);
-		label.setPadding(item.activity.padding, 0, 0, 0);
+		label.setPadding(item.activity.itemSpace, 0, 0, 0);
 		label.setSingleLine(true);
 		label.setTextSize(20);
 		label.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
@@ -63,8 +63,8 @@ final class UninstallListAdapter extends ArrayAdapter<AppItem>
 		label.setTextColor(Color.WHITE);
 		// The icon is iconSize wide and -1 (MATCH_PARENT) high.
 		itemLayout.addView(icon, item.activity.iconSize, -1);
-		// The label is inserted at activity.labelIndex rather than appended.
-		itemLayout.addView(label, item.activity.labelIndex);
+		// The label takes activity.wrapParams, weight 1, which pushes the checkbox to the right edge.
+		itemLayout.addView(label, item.activity.wrapParams);
 		final ImageView selectView = new ImageView(item.activity);
 		// The checkbox is set as the background and sized WRAP_CONTENT (-2).
 		selectView.setBackgroundResource(item.selected ? R.drawable.checkbox_on : R.drawable.checkbox_off);

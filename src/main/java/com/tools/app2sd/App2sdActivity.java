@@ -133,7 +133,7 @@ public class App2sdActivity extends Activity implements
 	public void onItemClick(AdapterView list, View view, int position, long id) {
 		final AppListAdapter listAdapter = (AppListAdapter) list.getAdapter();
 		AppInfo info = (AppInfo) listAdapter.getItem(position);
-		AdHelper.showInstalledAppDetails(this, info.packageName);
+		AdHelper.openAppSettings(this, info.packageName);
 	}
 
 	@Override

@@ -46,7 +46,7 @@ final class AppActionListener implements DialogInterface.OnClickListener {
 			break;
 
 		case 2:
-			AdHelper.showInstalledAppDetails(activity, appInfo.packageName);
+			AdHelper.openAppSettings(activity, appInfo.packageName);
 			break;
 
 		case 3:

@@ -23,7 +23,7 @@ public final class AppInfo {
 		try {
 			// available() on a fresh stream gives the APK size in bytes as an int. On any failure
 			// size stays null and the row shows no size.
-			size = SizeFormatter.format(new FileInputStream(new File(
+			size = SizeFormatter.formatSize(new FileInputStream(new File(
 					info.sourceDir)).available());
 		} catch (Exception e) {
 			// just do nothing

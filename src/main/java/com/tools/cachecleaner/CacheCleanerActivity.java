@@ -165,14 +165,14 @@ public class CacheCleanerActivity extends Activity {
 
 		cacheItems = new ArrayList();
 		listView.setOnItemClickListener(new ItemClickListener(this));
-		// Both buttons are found in MyActivity.instance's layout, not this one, so that activity
-		// must already be created and laid out.
-		Button clean_ok = (Button) MyActivity.instance
+		// Both buttons are found in MyActivity.cacheLayout, the cache tab's bar, not in this
+		// layout, so that activity must already be created and laid out.
+		Button clean_ok = (Button) MyActivity.cacheLayout
 				.findViewById(R.id.button1);
 		cleanButton = clean_ok;
 		clean_ok.setOnClickListener(new CleanClickListener(this));
 
-		Button button2 = (Button) MyActivity.instance
+		Button button2 = (Button) MyActivity.cacheLayout
 				.findViewById(R.id.button2);
 		button2.setOnClickListener(new ScanClickListener(this));
 		startScan();
@@ -186,7 +186,7 @@ public class CacheCleanerActivity extends Activity {
 		try {
 			// Paired with onResume: the ad view is removed here and added back there. Any failure
 			// just leaves out the ad.
-			View amoeAdView = AdHelper.getAdView(this);
+			View amoeAdView = AdHelper.createAdView(this);
 			adContainer.removeView(amoeAdView);
 		} catch (Exception ex) {
 		}
@@ -198,7 +198,7 @@ public class CacheCleanerActivity extends Activity {
 	public void onResume() {
 
 		try {
-			View amoeAdView = AdHelper.getAdView(this);
+			View amoeAdView = AdHelper.createAdView(this);
 			adContainer.addView(amoeAdView);
 		} catch (Exception ex) {
 		}

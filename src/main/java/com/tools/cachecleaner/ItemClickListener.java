@@ -18,7 +18,7 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
 	public final void onItemClick(AdapterView parent, View view, int position,
 			long id) {
 		CacheItem item = (CacheItem) activity.adapter.getItem(position);
-		AdHelper.showInstalledAppDetails(activity, item.packageName);
+		AdHelper.openAppSettings(activity, item.packageName);
 		// Greys the row to mark it visited. Rows are rebuilt on notify, so the color shows at once
 		// and lasts until a rescan replaces the items.
 		item.textColor = Color.GRAY;

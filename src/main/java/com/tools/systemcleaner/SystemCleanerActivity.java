@@ -96,9 +96,9 @@ public class SystemCleanerActivity extends Activity {
 		final CleanItemAdapter adapter = new CleanItemAdapter(this, this);
 		list.setOnItemClickListener(new ItemClickListener(this, adapter));
 		list.setAdapter(adapter);
-		// The clean button lives in MyActivity.mainView, not in this activity's layout; it is null
+		// The clean button lives in MyActivity.cleanLayout, not in this activity's layout; it is null
 		// if that view isn't inflated.
-		final Button buttonClean = (Button) MyActivity.mainView.findViewById(R.id.button1);
+		final Button buttonClean = (Button) MyActivity.cleanLayout.findViewById(R.id.button1);
 		buttonClean.setOnClickListener(new CleanClickListener(this, adapter));
 	}
 

@@ -1,0 +1,15 @@
+// Stand-in for the ad service's banner view: an empty view that fetches and shows no ad.
+package com.google.ads;
+
+import android.app.Activity;
+import android.view.View;
+
+public class AdView extends View {
+	public AdView(Activity activity, AdSize size, String publisherId) {
+		super(activity);
+	}
+
+	/** Would load an ad for the request; the stand-in loads nothing. */
+	public void a(AdRequest request) {
+	}
+}
