@@ -6,7 +6,15 @@ import android.app.TabActivity;
 import android.app.sdksandbox.sandboxactivity.SdkSandboxActivityAuthority;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.PackageStats;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.view.View.MeasureSpec;
+import android.widget.ListView;
 import android.widget.TabHost;
 
 import com.tools.androidsystemcleaner.MyActivity;
@@ -14,9 +22,11 @@ import com.tools.androidsystemcleaner.MyActivity;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowViewGroup;
 
 /**
@@ -43,6 +53,65 @@ public final class Host {
 		protected static boolean isSdkSandboxActivityIntent(Context context, Intent intent) {
 			return false;
 		}
+	}
+
+	/**
+	 * Installs a user app with its label and cache size; every app needs its stats, as the cache
+	 * scan asks each one.
+	 */
+	public static ApplicationInfo install(String packageName, String label, long cacheSize) {
+		PackageInfo info = new PackageInfo();
+		info.packageName = packageName;
+		info.applicationInfo = new ApplicationInfo();
+		info.applicationInfo.packageName = packageName;
+		info.applicationInfo.nonLocalizedLabel = label;
+		info.applicationInfo.flags = ApplicationInfo.FLAG_INSTALLED;
+		info.applicationInfo.sourceDir = "/data/app/" + packageName + "/base.apk";
+		PackageStats stats = new PackageStats(packageName);
+		stats.cacheSize = cacheSize;
+		shadowOf(packageManager()).addPackage(info, stats);
+		return shadowOf(packageManager()).getInternalMutablePackageInfo(packageName).applicationInfo;
+	}
+
+	/** Lets the app's package answer intent the way the given action or launcher asks. */
+	public static void handles(Intent intent, String packageName) {
+		ResolveInfo info = new ResolveInfo();
+		info.activityInfo = new ActivityInfo();
+		info.activityInfo.packageName = packageName;
+		info.activityInfo.name = packageName + ".Component";
+		info.activityInfo.nonLocalizedLabel = info.activityInfo.name;
+		info.activityInfo.applicationInfo =
+				shadowOf(packageManager()).getInternalMutablePackageInfo(packageName).applicationInfo;
+		shadowOf(packageManager()).addResolveInfoForIntent(intent, info);
+	}
+
+	public static PackageManager packageManager() {
+		return RuntimeEnvironment.getApplication().getPackageManager();
+	}
+
+	/** The intent the app asked Android to start last, or null; forgets the earlier ones. */
+	public static Intent started() {
+		Intent last = null;
+		for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication())
+				.getNextStartedActivity()) != null;) {
+			last = next;
+		}
+		return last;
+	}
+
+	/** Lays the list out on a phone-sized screen and presses a row long, as a finger would. */
+	public static void longPress(ListView list, int position) {
+		list.measure(MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY),
+				MeasureSpec.makeMeasureSpec(4000, MeasureSpec.EXACTLY));
+		list.layout(0, 0, 480, 4000);
+		list.getChildAt(position - list.getFirstVisiblePosition()).performLongClick();
+		idle();
+	}
+
+	/** Picks an item of the dialog shown last. */
+	public static void pick(int item) {
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+		idle();
 	}
 
 	/** MyActivity created, started and resumed; never finished, as its finish() ends the VM. */
