@@ -27,6 +27,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowViewGroup;
 
 /**
@@ -91,10 +92,9 @@ public final class Host {
 
 	/** The intent the app asked Android to start last, or null; forgets the earlier ones. */
 	public static Intent started() {
-		Intent last = null;
-		for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication())
-				.getNextStartedActivity()) != null;) {
-			last = next;
+		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+		Intent last = app.getNextStartedActivity();
+		while (app.getNextStartedActivity() != null) {
 		}
 		return last;
 	}

@@ -2,10 +2,17 @@ package com.tools.androidsystemcleaner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TabHost;
 
+import com.google.ads.AdView;
 import com.tools.Host;
 import com.tools.app2sd.App2sdActivity;
 import com.tools.cachecleaner.CacheCleanerActivity;
@@ -14,6 +21,8 @@ import com.tools.systemcleaner.SystemCleanerActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -34,5 +43,28 @@ public class MainScreenTest {
 			assertEquals(shown[tab][1], MyActivity.cacheLayout.getVisibility());
 			assertEquals(shown[tab][2], MyActivity.cleanLayout.getVisibility());
 		}
+	}
+
+	@Test
+	public void menuOpensTheMarketAndTheHelpDialog() {
+		MyActivity main = Host.startMain();
+		shadowOf((Activity) main).clickMenuItem(2);
+		Intent market = Host.started();
+		assertEquals(Intent.ACTION_VIEW, market.getAction());
+		assertEquals("http://market.android.com/details?id=com.advancedprocessmanager",
+				market.getDataString());
+		shadowOf((Activity) main).clickMenuItem(3);
+		AlertDialog help = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(main.getString(R.string.help, "1.0 build 1"), shadowOf(help).getMessage());
+		assertEquals("Close", help.getButton(AlertDialog.BUTTON_NEGATIVE).getText());
+	}
+
+	@Test
+	public void resumeShowsTheAdOnlyWithANetwork() {
+		assertTrue(Host.startMain().adLayout.getChildAt(0) instanceof AdView);
+		ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(network).setActiveNetworkInfo(null);
+		assertEquals(0, Host.startMain().adLayout.getChildCount());
 	}
 }

@@ -1,0 +1,84 @@
+package com.tools.androidsystemcleaner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.tools.Host;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class UninstallScreenTest {
+	@Test
+	public void listsUserAppsByLabelAndUninstallsTheCheckedOnes() {
+		Host.install("test.zeta", "Zeta", 0);
+		Host.install("test.alpha", "Alpha", 0);
+		Host.install("test.core", "Core", 0).sourceDir = "/system/app/Core.apk";
+		Host.startMain();
+		UninstallActivity screen = Robolectric.buildActivity(UninstallActivity.class).setup().get();
+		Host.waitFor(() -> screen.adapter.getCount() > 0);
+		List<String> labels = new ArrayList<>();
+		for (int i = 0; i < screen.adapter.getCount(); i++) {
+			labels.add(screen.adapter.getItem(i).label);
+		}
+		assertFalse(labels.contains("Core"));
+		assertTrue(labels.indexOf("Alpha") >= 0 && labels.indexOf("Alpha") < labels.indexOf("Zeta"));
+		assertEquals(labels.size() - 1, labels.indexOf("Zeta"));
+
+		ViewGroup root = (ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+		ListView list = (ListView) root.getChildAt(1);
+		list.performItemClick(null, labels.indexOf("Alpha"), 0);
+		list.performItemClick(null, labels.indexOf("Zeta"), 0);
+		list.performItemClick(null, labels.indexOf("Zeta"), 0);
+		assertTrue(screen.adapter.getItem(labels.indexOf("Alpha")).selected);
+		assertFalse(screen.adapter.getItem(labels.indexOf("Zeta")).selected);
+		list.performItemClick(null, labels.indexOf("Zeta"), 0);
+		((ViewGroup) root.getChildAt(3)).getChildAt(1).performClick();
+		List<String> deleted = new ArrayList<>();
+		for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null;) {
+			assertEquals(Intent.ACTION_DELETE, next.getAction());
+			deleted.add(next.getDataString());
+		}
+		assertEquals(List.of("package:test.zeta", "package:test.alpha"), deleted); // newest first
+	}
+
+	@Test
+	public void longPressUninstallsLaunchesOpensSettingsAndCloses() {
+		Host.startMain();
+		UninstallActivity screen = Robolectric.buildActivity(UninstallActivity.class).setup().get();
+		Host.waitFor(() -> screen.adapter.getCount() > 0);
+		ListView list = (ListView) ((ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content))
+				.getChildAt(0)).getChildAt(1);
+		int own = 0;
+		while (!screen.adapter.getItem(own).packageName.equals(screen.getPackageName())) {
+			own++;
+		}
+		String[] actions = {Intent.ACTION_DELETE, Intent.ACTION_MAIN,
+				android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS};
+		for (int item = 0; item < 3; item++) {
+			Host.longPress(list, own);
+			Host.pick(item);
+			assertEquals(actions[item], Host.started().getAction());
+		}
+		Host.longPress(list, own);
+		AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
+		Host.pick(3);
+		assertFalse(menu.isShowing());
+		assertEquals(null, Host.started());
+	}
+}
