@@ -2,6 +2,8 @@ package com.tools;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.app.TabActivity;
 import android.app.sdksandbox.sandboxactivity.SdkSandboxActivityAuthority;
 import android.content.Context;
@@ -28,6 +30,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowViewGroup;
 
 /**
@@ -119,6 +122,20 @@ public final class Host {
 		MyActivity main = Robolectric.buildActivity(MyActivity.class).setup().get();
 		idle();
 		return main;
+	}
+
+	/** MyActivity started with the given tab chosen; returns the activity that tab hosts. */
+	public static Activity openTab(int index) {
+		MyActivity main = startMain();
+		main.getTabHost().setCurrentTab(index);
+		idle();
+		return main.getLocalActivityManager().getCurrentActivity();
+	}
+
+	/** Waits while the progress dialog shown last is up, as its loader thread works. */
+	public static void waitForProgress() {
+		Dialog progress = ShadowDialog.getLatestDialog();
+		waitFor(() -> !progress.isShowing());
 	}
 
 	public static void idle() {

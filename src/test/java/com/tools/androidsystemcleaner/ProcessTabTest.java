@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
-import android.app.Dialog;
 import android.app.ActivityManager.RunningAppProcessInfo;
 import android.content.Context;
 import android.content.Intent;
@@ -24,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -147,8 +145,7 @@ public class ProcessTabTest {
 		MyActivity.processLayout.findViewById(R.id.button1).performClick();
 		assertTrue(own.isFinishing());
 		assertEquals(own.getPackageName(), shadowOf(manager).getBackgroundPackage());
-		Dialog reload = ShadowDialog.getLatestDialog();
-		Host.waitFor(() -> !reload.isShowing());
+		Host.waitForProgress();
 	}
 
 	@Test
