@@ -63,7 +63,8 @@ final class UninstallListAdapter extends ArrayAdapter<AppItem>
 		label.setTextColor(Color.WHITE);
 		// The icon is iconSize wide and -1 (MATCH_PARENT) high.
 		itemLayout.addView(icon, item.activity.iconSize, -1);
-		// The label takes activity.wrapParams, weight 1, which pushes the checkbox to the right edge.
+		// The label takes activity.wrapParams, weight 1, which pushes the checkbox to the right
+		// edge.
 		itemLayout.addView(label, item.activity.wrapParams);
 		final ImageView selectView = new ImageView(item.activity);
 		// The checkbox is set as the background and sized WRAP_CONTENT (-2).
