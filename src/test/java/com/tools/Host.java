@@ -1,8 +1,12 @@
 package com.tools;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.TabActivity;
 import android.app.sdksandbox.sandboxactivity.SdkSandboxActivityAuthority;
@@ -109,6 +113,25 @@ public final class Host {
 		list.layout(0, 0, 480, 4000);
 		list.getChildAt(position - list.getFirstVisiblePosition()).performLongClick();
 		idle();
+	}
+
+	/**
+	 * Long-presses the row and checks each item of R.array.uninstall_long: uninstall, launch and
+	 * details start their screens, cancel closes the menu and starts nothing.
+	 */
+	public static void checkUninstallMenu(ListView list, int position) {
+		String[] actions = {Intent.ACTION_DELETE, Intent.ACTION_MAIN,
+				android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS};
+		for (int item = 0; item < 3; item++) {
+			longPress(list, position);
+			pick(item);
+			assertEquals(actions[item], started().getAction());
+		}
+		longPress(list, position);
+		AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
+		pick(3);
+		assertFalse(menu.isShowing());
+		assertNull(started());
 	}
 
 	/** Picks an item of the dialog shown last. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -20,10 +19,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class UninstallScreenTest {
+	/** The screen's layout: tips, list, ad bar, button bar. */
+	static ViewGroup root(UninstallActivity screen) {
+		return (ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+	}
+
 	@Test
 	public void listsUserAppsByLabelAndUninstallsTheCheckedOnes() {
 		Host.install("test.zeta", "Zeta", 0);
@@ -40,7 +43,7 @@ public class UninstallScreenTest {
 		assertTrue(labels.indexOf("Alpha") >= 0 && labels.indexOf("Alpha") < labels.indexOf("Zeta"));
 		assertEquals(labels.size() - 1, labels.indexOf("Zeta"));
 
-		ViewGroup root = (ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+		ViewGroup root = root(screen);
 		ListView list = (ListView) root.getChildAt(1);
 		list.performItemClick(null, labels.indexOf("Alpha"), 0);
 		list.performItemClick(null, labels.indexOf("Zeta"), 0);
@@ -62,23 +65,11 @@ public class UninstallScreenTest {
 		Host.startMain();
 		UninstallActivity screen = Robolectric.buildActivity(UninstallActivity.class).setup().get();
 		Host.waitFor(() -> screen.adapter.getCount() > 0);
-		ListView list = (ListView) ((ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content))
-				.getChildAt(0)).getChildAt(1);
+		ListView list = (ListView) root(screen).getChildAt(1);
 		int own = 0;
 		while (!screen.adapter.getItem(own).packageName.equals(screen.getPackageName())) {
 			own++;
 		}
-		String[] actions = {Intent.ACTION_DELETE, Intent.ACTION_MAIN,
-				android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS};
-		for (int item = 0; item < 3; item++) {
-			Host.longPress(list, own);
-			Host.pick(item);
-			assertEquals(actions[item], Host.started().getAction());
-		}
-		Host.longPress(list, own);
-		AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
-		Host.pick(3);
-		assertFalse(menu.isShowing());
-		assertEquals(null, Host.started());
+		Host.checkUninstallMenu(list, own);
 	}
 }

@@ -3,8 +3,6 @@ package com.tools.app2sd;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.view.View;
 import android.widget.TextView;
@@ -21,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class App2sdTabTest {
@@ -69,17 +66,6 @@ public class App2sdTabTest {
 		String own = "package:" + tab.getPackageName();
 		tab.listView.performItemClick(null, 0, 0);
 		assertEquals(own, Host.started().getDataString());
-		String[] actions = {Intent.ACTION_DELETE, Intent.ACTION_MAIN,
-				android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS};
-		for (int item = 0; item < 3; item++) {
-			Host.longPress(tab.listView, 0);
-			Host.pick(item);
-			assertEquals(actions[item], Host.started().getAction());
-		}
-		Host.longPress(tab.listView, 0);
-		AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
-		Host.pick(3);
-		assertEquals(false, menu.isShowing());
-		assertEquals(null, Host.started());
+		Host.checkUninstallMenu(tab.listView, 0);
 	}
 }
