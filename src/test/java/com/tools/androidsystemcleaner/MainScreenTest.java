@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
+import android.view.View.MeasureSpec;
 import android.widget.TabHost;
 
 import com.google.ads.AdView;
@@ -61,7 +62,15 @@ public class MainScreenTest {
 
 	@Test
 	public void resumeShowsTheAdOnlyWithANetwork() {
-		assertTrue(Host.startMain().adLayout.getChildAt(0) instanceof AdView);
+		MyActivity main = Host.startMain();
+		View ad = main.adLayout.getChildAt(0);
+		assertTrue(ad instanceof AdView);
+		View window = main.getWindow().getDecorView();
+		window.measure(MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY),
+				MeasureSpec.makeMeasureSpec(800, MeasureSpec.EXACTLY));
+		window.layout(0, 0, 480, 800);
+		assertEquals(Math.round(50 * main.getResources().getDisplayMetrics().density), ad.getHeight());
+		assertTrue(main.findViewById(android.R.id.tabcontent).getHeight() > 0);
 		ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(network).setActiveNetworkInfo(null);
