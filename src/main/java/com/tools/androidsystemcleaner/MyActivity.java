@@ -112,7 +112,10 @@ public class MyActivity extends TabActivity {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 
-		// Item ids 2 and 3 must match the cases in onOptionsItemSelected.
+		// Item ids 1, 2 and 3 must match the cases in onOptionsItemSelected.
+		menu.add(0, 1, 0, R.string.uninstall_item).setIcon(
+				android.R.drawable.ic_menu_delete);
+
 		menu.add(0, 2, 0, R.string.androidAssistant).setIcon(
 				android.R.drawable.ic_menu_myplaces);
 
@@ -127,6 +130,9 @@ public class MyActivity extends TabActivity {
 	public boolean onOptionsItemSelected(MenuItem item) {
 		switch (item.getItemId()) {
 
+		case 1:
+			startActivity(new Intent(this, UninstallActivity.class));
+			break;
 		case 2:
 			startActivity(new Intent(Intent.ACTION_VIEW, Uri
 					.parse("http://market.android.com/details?id=com.advancedprocessmanager")));

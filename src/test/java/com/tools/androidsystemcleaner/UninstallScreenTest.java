@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -27,14 +28,23 @@ public class UninstallScreenTest {
 		return (ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
 	}
 
+	/** Opens the screen as a user does, from MyActivity's options item 1, and waits for its list. */
+	static UninstallActivity openFromMenu() {
+		MyActivity main = Host.startMain();
+		shadowOf((Activity) main).clickMenuItem(1);
+		Intent intent = Host.started();
+		assertEquals(UninstallActivity.class.getName(), intent.getComponent().getClassName());
+		UninstallActivity screen = Robolectric.buildActivity(UninstallActivity.class, intent).setup().get();
+		Host.waitFor(() -> screen.adapter.getCount() > 0);
+		return screen;
+	}
+
 	@Test
 	public void listsUserAppsByLabelAndUninstallsTheCheckedOnes() {
 		Host.install("test.zeta", "Zeta", 0);
 		Host.install("test.alpha", "Alpha", 0);
 		Host.install("test.core", "Core", 0).sourceDir = "/system/app/Core.apk";
-		Host.startMain();
-		UninstallActivity screen = Robolectric.buildActivity(UninstallActivity.class).setup().get();
-		Host.waitFor(() -> screen.adapter.getCount() > 0);
+		UninstallActivity screen = openFromMenu();
 		List<String> labels = new ArrayList<>();
 		for (int i = 0; i < screen.adapter.getCount(); i++) {
 			labels.add(screen.adapter.getItem(i).label);
@@ -62,9 +72,7 @@ public class UninstallScreenTest {
 
 	@Test
 	public void longPressUninstallsLaunchesOpensSettingsAndCloses() {
-		Host.startMain();
-		UninstallActivity screen = Robolectric.buildActivity(UninstallActivity.class).setup().get();
-		Host.waitFor(() -> screen.adapter.getCount() > 0);
+		UninstallActivity screen = openFromMenu();
 		ListView list = (ListView) root(screen).getChildAt(1);
 		int own = 0;
 		while (!screen.adapter.getItem(own).packageName.equals(screen.getPackageName())) {
