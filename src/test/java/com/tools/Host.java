@@ -19,12 +19,16 @@ import android.content.pm.PackageManager;
 import android.content.pm.PackageStats;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.View.MeasureSpec;
 import android.widget.ListView;
 import android.widget.TabHost;
 
 import com.tools.androidsystemcleaner.MyActivity;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -106,13 +110,18 @@ public final class Host {
 		return last;
 	}
 
-	/** Lays the list out on a phone-sized screen and presses a row long, as a finger would. */
+	/** Lays the list out on a phone-sized screen and holds a finger on a row, then lifts it. */
 	public static void longPress(ListView list, int position) {
 		list.measure(MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY),
 				MeasureSpec.makeMeasureSpec(4000, MeasureSpec.EXACTLY));
 		list.layout(0, 0, 480, 4000);
-		list.getChildAt(position - list.getFirstVisiblePosition()).performLongClick();
-		idle();
+		View row = list.getChildAt(position - list.getFirstVisiblePosition());
+		float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+		long down = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 	}
 
 	/**
@@ -124,6 +133,7 @@ public final class Host {
 				android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS};
 		for (int item = 0; item < 3; item++) {
 			longPress(list, position);
+			assertNull("a long press opens only the menu", started());
 			pick(item);
 			assertEquals(actions[item], started().getAction());
 		}

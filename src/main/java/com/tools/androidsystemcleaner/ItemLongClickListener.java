@@ -23,7 +23,7 @@ final class ItemLongClickListener implements AdapterView.OnItemLongClickListener
 		final ArrayAdapter<String> adapter = new ArrayAdapter<String>(aThis, android.R.layout.select_dialog_item, MyActivity.resources.getStringArray(R.array.uninstall_long));
 		final AlertDialog.Builder builder = new AlertDialog.Builder(aThis);
 		builder.setTitle(item.label).setIcon(item.icon).setAdapter(adapter, new ItemDialogClickListener(this, item)).show();
-		// Returns false, reporting the long press as not consumed.
-		return false;
+		// Returns true, consuming the long press so that no tap follows it.
+		return true;
 	}
 }

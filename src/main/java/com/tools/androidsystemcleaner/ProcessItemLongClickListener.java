@@ -33,7 +33,7 @@ final class ProcessItemLongClickListener implements AdapterView.OnItemLongClickL
 
 		builder.show();
 		
-		// Returning false reports the long press as not consumed.
-		return false;
+		// Returning true consumes the long press, so no tap follows it.
+		return true;
 	}
 }

@@ -153,7 +153,7 @@ public class App2sdActivity extends Activity implements
 		builder.setTitle(item.label)
 				.setIcon(item.icon)
 				.setAdapter(adapter, new AppActionListener(this, item)).show();
-		return false;
+		return true;
 	}
 
 	@Override

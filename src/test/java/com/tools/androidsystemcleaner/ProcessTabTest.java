@@ -164,6 +164,7 @@ public class ProcessTabTest {
 		Host.handles(launcher(), "test.sync");
 		ProcessActivity tab = startTab();
 		Host.longPress(tab.listView, position(tab, "test.other"));
+		assertFalse("a long press leaves the row's check", row(tab, "test.other").selected);
 		Host.pick(2);
 		assertEquals(tab.getString(R.string.switchto_fail), ShadowToast.getTextOfLatestToast());
 		Host.longPress(tab.listView, position(tab, "test.other"));

@@ -78,6 +78,8 @@ public class UninstallScreenTest {
 		while (!screen.adapter.getItem(own).packageName.equals(screen.getPackageName())) {
 			own++;
 		}
+		Host.longPress(list, own);
+		assertFalse("a long press leaves the row's check", screen.adapter.getItem(own).selected);
 		Host.checkUninstallMenu(list, own);
 	}
 }
