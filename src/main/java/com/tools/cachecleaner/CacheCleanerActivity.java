@@ -83,13 +83,12 @@ public class CacheCleanerActivity extends Activity {
 	}
 
 	/**
-	 * Blocks the calling thread until the last package reports, so it must run off the UI thread,
+	 * Blocks the calling thread until every package reports, so it must run off the UI thread,
 	 * as ScanThread does.
 	 */
 	public final void collectCacheSizes() {
 		try {
 			cacheItems.clear();
-			CountDownLatch latch = new CountDownLatch(1);
 			// getPackageSizeInfo is looked up by name because it is not public API. Each call
 			// reports back asynchronously to its own StatsObserver.
 			Method method = getPackageManager().getClass().getMethod(
@@ -100,15 +99,16 @@ public class CacheCleanerActivity extends Activity {
 			List<PackageInfo> packages = packageManager
 					.getInstalledPackages(PackageManager.GET_DISABLED_COMPONENTS
 							| PackageManager.GET_UNINSTALLED_PACKAGES);
-			// the scan is done once the last package has reported its stats
+			// the scan is done once every package has reported its stats
 			String lastTargetPkg = packages.get(packages.size() - 1).packageName;
+			CountDownLatch latch = new CountDownLatch(packages.size());
 			Iterator<PackageInfo> iter = packages.iterator();
 			while (iter.hasNext()) {
 				PackageInfo pckgSize = (PackageInfo) iter.next();
 				method.invoke(getPackageManager(), pckgSize.packageName,
 						new StatsObserver(this, lastTargetPkg, latch));
 			}
-			// Released only by the StatsObserver of the last requested package.
+			// Released once the StatsObserver of each requested package has reported.
 			latch.await();
 
 		} catch (Exception e) {

@@ -30,9 +30,13 @@ public final class CacheItem {
 		} catch (PackageManager.NameNotFoundException e) {
 			app = null;
 		}
-		this.icon = app.loadIcon(cacheCleanerActivity.packageManager);
-		this.label = app.loadLabel(cacheCleanerActivity.packageManager)
-				.toString();
+		// A package that is not installed, such as one removed with its data kept, keeps no icon
+		// and shows the fallback label.
+		if (app != null) {
+			this.icon = app.loadIcon(cacheCleanerActivity.packageManager);
+			this.label = app.loadLabel(cacheCleanerActivity.packageManager)
+					.toString();
+		}
 		if (label == null)
 			label = "Unkown";
 	}

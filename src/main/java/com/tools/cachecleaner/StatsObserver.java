@@ -33,9 +33,8 @@ final class StatsObserver extends IPackageStatsObserver.Stub {
 				activity.cacheCount++;
 			}
 		}
-		// Only the last requested package's report counts down the latch. The other reports just
-		// add their stats.
-		if ((packageName).equals(pStats.packageName))
-			latch.countDown();
+		// Every report counts down the latch, one per requested package, also a report that
+		// comes without stats.
+		latch.countDown();
 	}
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.ApplicationPackageManager;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.IPackageDataObserver;
 import android.content.pm.PackageManager;
 import android.content.pm.PackageStats;
@@ -24,6 +25,7 @@ import com.tools.util.SizeFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +36,9 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplicationPackageManager;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CacheTabTest.StorageService.class)
@@ -99,6 +103,20 @@ public class CacheTabTest {
 		assertEquals(0, tab.adapter.getCount());
 		assertEquals(View.VISIBLE, none.getVisibility());
 		assertFalse(tab.cleanButton.isEnabled());
+	}
+
+	@Test
+	public void scanGoesOnPastAppsWithoutStatsOrUninstalledWithTheirData() {
+		Host.install("test.news", "News", 4096);
+		Host.install("test.gone", "Gone", 2048).flags &= ~ApplicationInfo.FLAG_INSTALLED;
+		Map<String, PackageStats> stats = ReflectionHelpers.getStaticField(ShadowPackageManager.class, "packageStatsMap");
+		stats.remove(RuntimeEnvironment.getApplication().getPackageName()); // its request fails
+		CacheCleanerActivity tab = scanned();
+		List<String> rows = new ArrayList<>();
+		for (int i = 0; i < tab.adapter.getCount(); i++) {
+			rows.add(((CacheItem) tab.adapter.getItem(i)).label);
+		}
+		assertEquals(List.of("News", "Unkown"), rows);
 	}
 
 	@Test
