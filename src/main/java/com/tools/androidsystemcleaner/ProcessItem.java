@@ -48,8 +48,13 @@ public final class ProcessItem
 		catch(PackageManager.NameNotFoundException nameNotFoundException)
 		{
 		}
-		icon = ai.loadIcon(activity.packageManager);
-		label = ai.loadLabel(activity.packageManager).toString();
+		// A process that is not an installed package, such as a daemon, keeps no icon and shows the
+		// fallback label.
+		if(ai != null)
+		{
+			icon = ai.loadIcon(activity.packageManager);
+			label = ai.loadLabel(activity.packageManager).toString();
+		}
 		if(label == null)
 		{
 			label = "Unkown";

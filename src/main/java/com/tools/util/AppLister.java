@@ -5,6 +5,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.List;
@@ -68,11 +69,10 @@ public final class AppLister {
 			ri = (ResolveInfo) iterator.next();
 			if (ri != null && ri.activityInfo != null
 					&& ri.activityInfo.packageName != null) {
-				// Only system-installed packages are removed. List.remove drops just the first
-				// matching entry, so a package added twice keeps one copy.
+				// Only system-installed packages are removed, every copy of them.
 				if (ri.activityInfo.applicationInfo.sourceDir
 						.startsWith("/system")) {
-					launcherPackages.remove(ri.activityInfo.packageName);
+					launcherPackages.removeAll(Collections.singleton(ri.activityInfo.packageName));
 				}
 			}
 		}

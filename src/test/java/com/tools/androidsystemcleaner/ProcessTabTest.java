@@ -185,6 +185,7 @@ public class ProcessTabTest {
 
 	@Test
 	public void categoryRulesFollowTheListsAndImportance() {
+		processes.add(new RunningAppProcessInfo("test.daemon", PID, new String[] {"test.daemon"}));
 		run("test.weather", "Weather", 300);
 		Host.handles(new Intent("android.appwidget.action.APPWIDGET_UPDATE"), "test.weather");
 		Host.handles(new Intent("android.intent.action.TIME_SET"), "test.weather");
@@ -193,13 +194,14 @@ public class ProcessTabTest {
 		Host.handles(launcher(), "test.idle");
 		Host.handles(launcher(), "test.front");
 		ProcessActivity tab = startTab();
-		String[] names = {"test.weather", "test.idle", "test.front", tab.getPackageName()};
-		int[] categories = {22, -1, -1, -1};
-		boolean[] selected = {false, true, false, false};
+		String[] names = {"test.weather", "test.idle", "test.front", tab.getPackageName(), "test.daemon"};
+		int[] categories = {22, -1, -1, -1, 0};
+		boolean[] selected = {false, true, false, false, false};
 		for (int i = 0; i < names.length; i++) {
 			assertEquals(names[i], categories[i], row(tab, names[i]).category);
 			assertEquals(names[i], selected[i], row(tab, names[i]).selected);
 		}
+		assertEquals("no such package", "Unkown", row(tab, "test.daemon").label);
 	}
 
 	@Test
@@ -222,6 +224,7 @@ public class ProcessTabTest {
 			Host.handles(launcher(), app);
 			Host.handles(new Intent("android.provider.Telephony.SMS_RECEIVED"), app);
 		}
+		Host.handles(new Intent("com.android.launcher.action.UNINSTALL_SHORTCUT"), "test.dialer");
 		com.tools.util.AppLister.scanPackages(Host.packageManager());
 		assertFalse(com.tools.util.AppLister.launcherPackages.contains("test.dialer"));
 		assertTrue(com.tools.util.AppLister.launcherPackages.contains("test.sms"));
