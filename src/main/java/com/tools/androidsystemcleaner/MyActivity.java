@@ -164,9 +164,8 @@ public class MyActivity extends TabActivity {
 	@Override
 	public void onPause() {
 		try {
-			// When offline createAdView returns null. The catch keeps that failure out of the
-			// lifecycle call.
-			adLayout.removeView(AdHelper.createAdView(this));
+			// Takes out the ad that onResume added; offline, createAdView gave it none to add.
+			adLayout.removeAllViews();
 		} catch (Exception e) {
 		}
 

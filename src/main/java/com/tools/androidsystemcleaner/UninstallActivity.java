@@ -125,7 +125,8 @@ public class UninstallActivity extends Activity {
 	@Override
 	public void onPause() {
 		try {
-			adLayout.removeView(AdHelper.createAdView(this));
+			// Takes out the ad that onResume added.
+			adLayout.removeAllViews();
 		} catch (Exception e) {
 		}
 

@@ -184,10 +184,9 @@ public class CacheCleanerActivity extends Activity {
 	public void onPause() {
 
 		try {
-			// Paired with onResume: the ad view is removed here and added back there. Any failure
-			// just leaves out the ad.
-			View amoeAdView = AdHelper.createAdView(this);
-			adContainer.removeView(amoeAdView);
+			// Paired with onResume: the ad view added there is removed here. Any failure just
+			// leaves out the ad.
+			adContainer.removeAllViews();
 		} catch (Exception ex) {
 		}
 

@@ -21,6 +21,7 @@ import com.tools.systemcleaner.SystemCleanerActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -62,9 +63,14 @@ public class MainScreenTest {
 
 	@Test
 	public void resumeShowsTheAdOnlyWithANetwork() {
-		MyActivity main = Host.startMain();
+		MyActivity main = Robolectric.buildActivity(MyActivity.class).setup().pause().resume().get();
+		Host.idle();
+		assertEquals("one ad after a pause", 1, main.adLayout.getChildCount());
 		View ad = main.adLayout.getChildAt(0);
 		assertTrue(ad instanceof AdView);
+		UninstallActivity screen = Robolectric.buildActivity(UninstallActivity.class).setup().pause().resume().get();
+		assertEquals("one ad after a pause", 1, screen.adLayout.getChildCount());
+		Host.waitForProgress();
 		View window = main.getWindow().getDecorView();
 		window.measure(MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY),
 				MeasureSpec.makeMeasureSpec(800, MeasureSpec.EXACTLY));
