@@ -56,8 +56,8 @@ public class MyActivity extends TabActivity {
 		cacheLayout = (LinearLayout) findViewById(R.id.linear2);
 		cleanLayout = (LinearLayout) findViewById(R.id.linear3);
 
-		// TabChangeListener switches on tab index, not tag, so all tags can be empty. Reordering
-		// or inserting tabs means updating its cases.
+		// TabChangeListener switches on tab index, not tag; each tag must differ, as the tab's
+		// activity is kept under it. Reordering or inserting tabs means updating its cases.
 		TabHost tabHost = getTabHost(); // The activity TabHost
 		TabHost.TabSpec spec; // Resusable TabSpec for each tab
 		Intent intent; // Reusable Intent for each tab
@@ -66,7 +66,7 @@ public class MyActivity extends TabActivity {
 		intent = new Intent(this, ProcessActivity.class);
 
 		spec = tabHost
-		.newTabSpec("")
+		.newTabSpec("process")
 		.setIndicator(getString(R.string.title_process),
 				resources.getDrawable(R.drawable.process_icon))
 				.setContent(intent);
@@ -76,7 +76,7 @@ public class MyActivity extends TabActivity {
 		intent = new Intent(this, CacheCleanerActivity.class);
 
 		spec = tabHost
-		.newTabSpec("")
+		.newTabSpec("cache")
 		.setIndicator(getString(R.string.tools_cache),
 				resources.getDrawable(R.drawable.cache_icon)).setContent(
 						intent);
@@ -86,7 +86,7 @@ public class MyActivity extends TabActivity {
 		intent = new Intent(this, SystemCleanerActivity.class);
 
 		spec = tabHost
-		.newTabSpec("")
+		.newTabSpec("clean")
 		.setIndicator(getString(R.string.tools_clean),
 				resources.getDrawable(R.drawable.history_icon))
 				.setContent(intent);
@@ -96,7 +96,7 @@ public class MyActivity extends TabActivity {
 		intent = new Intent(this, App2sdActivity.class);
 
 		spec = tabHost
-		.newTabSpec("")
+		.newTabSpec("app2sd")
 		.setIndicator(getString(R.string.tools_app2sd),
 				resources.getDrawable(R.drawable.app2sd_table2))
 				.setContent(intent);

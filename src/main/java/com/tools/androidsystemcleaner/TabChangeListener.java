@@ -17,7 +17,7 @@ final class TabChangeListener implements TabHost.OnTabChangeListener {
 
 	@Override
 	public final void onTabChanged(String tabId) {
-		// The tabId is ignored because every tab is created with an empty tag.
+		// The tabId is ignored; the tab's index decides.
 		switch (this.tabHost.getCurrentTab()) {
 			case 0 :
 				MyActivity.processLayout.setVisibility(View.VISIBLE);

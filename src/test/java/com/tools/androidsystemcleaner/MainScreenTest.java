@@ -1,6 +1,7 @@
 package com.tools.androidsystemcleaner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +46,10 @@ public class MainScreenTest {
 			assertEquals(shown[tab][1], MyActivity.cacheLayout.getVisibility());
 			assertEquals(shown[tab][2], MyActivity.cleanLayout.getVisibility());
 		}
+		Activity processes = main.getLocalActivityManager().getCurrentActivity();
+		tabs.setCurrentTab(1);
+		tabs.setCurrentTab(0);
+		assertSame("a tab keeps its activity", processes, main.getLocalActivityManager().getCurrentActivity());
 	}
 
 	@Test
