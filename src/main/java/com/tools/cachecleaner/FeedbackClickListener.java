@@ -1,5 +1,6 @@
 package com.tools.cachecleaner;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -34,6 +35,10 @@ final class FeedbackClickListener implements DialogInterface.OnClickListener {
 				.append("\nAndroid ").append(Build.VERSION.RELEASE).append("\n");
 		helpIntent.putExtra(Intent.EXTRA_TEXT, builder.toString());
 
-		handler.activity.startActivity(helpIntent);
+		try {
+			handler.activity.startActivity(helpIntent);
+		} catch (ActivityNotFoundException e) {
+			// no mail app: the tip just closes
+		}
 	}
 }

@@ -49,13 +49,12 @@ public final class AdHelper {
 		Intent intent = null;
 
 		// Build.VERSION.SDK is a string, so it is parsed. Each API-level branch names the settings
-		// screen and the extra that carries the package differently.
+		// screen and the extra that carries the package differently; from API level 9 on, the
+		// public action names it, whichever activity the platform has for it.
 		int versionCode = Integer.parseInt(Build.VERSION.SDK);
 
 		if (versionCode > 8) {
 			intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + packageName));
-			intent.setClassName("com.android.settings",
-			"com.android.settings.applications.InstalledAppDetails");
 		} else if (versionCode == 8) {
 			// version 2.2
 			intent = new Intent("android.intent.action.VIEW");

@@ -13,8 +13,10 @@ import android.content.pm.IPackageDataObserver;
 import android.content.pm.PackageManager;
 import android.content.pm.PackageStats;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Build;
 import android.os.RemoteException;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -122,7 +124,10 @@ public class CacheTabTest {
 	@Test
 	public void tapOpensTheAppDetailsAndGreysTheRow() {
 		caches(4096, 0, 0);
+		Host.install("test.settings", "Settings", 0);
+		Host.handles(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:test.news")), "test.settings");
 		CacheCleanerActivity tab = scanned();
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
 		tab.listView.performItemClick(null, 0, 0);
 		Intent details = Host.started();
 		assertEquals("package:test.news", details.getDataString());
@@ -151,6 +156,9 @@ public class CacheTabTest {
 		assertEquals("Cache: " + Build.BRAND + "/ " + Build.MODEL + "/ " + Build.VERSION.RELEASE,
 				mail.getStringExtra(Intent.EXTRA_SUBJECT));
 		assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).endsWith("\nAndroid " + Build.VERSION.RELEASE + "\n"));
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // and no mail app
+		tip.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+		Host.idle();
 	}
 
 	@Test
