@@ -76,7 +76,9 @@ final class ProcessListAdapter extends ArrayAdapter<ProcessItem>
 		{
 			// The first field of /proc/uptime is seconds since boot, e.g. "12345.67" gives
 			// 12345670.0 ms. On failure the previous value is kept.
-			activity.totalTime = Double.parseDouble((new BufferedReader(new FileReader("/proc/uptime"))).readLine().split("\\s+")[0]) * 1000D;
+			final BufferedReader uptime = new BufferedReader(new FileReader("/proc/uptime"));
+			activity.totalTime = Double.parseDouble(uptime.readLine().split("\\s+")[0]) * 1000D;
+			uptime.close();
 		}
 		catch(Exception e)
 		{

@@ -79,6 +79,7 @@ public class App2sdActivity extends Activity implements
 					}
 				}
 			}
+			parser.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -88,7 +89,7 @@ public class App2sdActivity extends Activity implements
 
 	/**
 	 * Refills apps in place. It is synchronized because each onResume starts a new LoadAppsThread,
-	 * so two loads can overlap.
+	 * so two loads can overlap; RefreshHandler copies the list under the same lock.
 	 */
 	public final synchronized void loadApps() {
 		apps.clear();

@@ -23,8 +23,9 @@ public final class AppInfo {
 		try {
 			// available() on a fresh stream gives the APK size in bytes as an int. On any failure
 			// size stays null and the row shows no size.
-			size = SizeFormatter.formatSize(new FileInputStream(new File(
-					info.sourceDir)).available());
+			FileInputStream apk = new FileInputStream(new File(info.sourceDir));
+			size = SizeFormatter.formatSize(apk.available());
+			apk.close();
 		} catch (Exception e) {
 			// just do nothing
 		}

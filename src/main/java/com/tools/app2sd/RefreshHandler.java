@@ -20,7 +20,10 @@ final class RefreshHandler extends Handler {
 
 	public final void handleMessage(Message msg) {
 
-		activity.adapter.setApps(activity.apps);
+		// Copies under loadApps' lock, so a load that started since cannot change the list midway.
+		synchronized (activity) {
+			activity.adapter.setApps(activity.apps);
+		}
 		activity.progressLayout.setVisibility(View.GONE);
 		activity.listView.setVisibility(View.VISIBLE);
 		// An empty result shows a tip instead of a blank list.

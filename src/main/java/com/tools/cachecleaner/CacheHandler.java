@@ -15,7 +15,8 @@ import java.text.NumberFormat;
 
 /**
  * Runs on the UI thread. Codes: -1 means the scan finished, -2 means rescan after a free request
- * failed, 0 to 4 are free requests of growing size, and 5 shows the final tip.
+ * failed or could not be made, 0 to 4 are free requests of growing size, and 5 shows the final
+ * tip.
  */
 final class CacheHandler extends Handler {
 
@@ -80,6 +81,7 @@ final class CacheHandler extends Handler {
 						activity.methodArgs);
 			} catch (Exception e) {
 				System.out.println("Exception: " + e.getMessage());
+				activity.handler.sendEmptyMessage(-2);
 			}
 			break;
 
@@ -90,6 +92,7 @@ final class CacheHandler extends Handler {
 						activity.methodArgs);
 			} catch (Exception e) {
 				System.out.println("Exception: " + e.getMessage());
+				activity.handler.sendEmptyMessage(-2);
 			}
 			break;
 
@@ -100,6 +103,7 @@ final class CacheHandler extends Handler {
 						activity.methodArgs);
 			} catch (Exception e) {
 				System.out.println("Exception: " + e.getMessage());
+				activity.handler.sendEmptyMessage(-2);
 			}
 			break;
 
@@ -117,6 +121,7 @@ final class CacheHandler extends Handler {
 						activity.methodArgs);
 			} catch (Exception e) {
 				System.out.println("Exception: " + e.getMessage());
+				activity.handler.sendEmptyMessage(-2);
 			}
 			break;
 
@@ -127,6 +132,7 @@ final class CacheHandler extends Handler {
 						activity.methodArgs);
 			} catch (Exception e) {
 				System.out.println("Exception: " + e.getMessage());
+				activity.handler.sendEmptyMessage(-2);
 			}
 			break;
 		}
