@@ -5,17 +5,17 @@ import android.widget.AdapterView;
 
 final class ItemClickListener implements AdapterView.OnItemClickListener
 {
-	final UninstallActivity aThis;
+	final UninstallActivity activity;
 	
-	ItemClickListener(final UninstallActivity aThis)
+	ItemClickListener(final UninstallActivity activity)
 	{
-		this.aThis = aThis;
+		this.activity = activity;
 	}
 	
 	@Override
 	public final void onItemClick(final AdapterView parent, final View view, final int position, final long id)
 	{
 		// A tap only toggles the checkbox; long press opens the action menu.
-		aThis.adapter.toggleSelection(position);
+		activity.adapter.toggleSelection(position);
 	}
 }

@@ -27,31 +27,31 @@ final class ItemDialogClickListener implements DialogInterface.OnClickListener
 		{
 			case 0:
 			{
-				UninstallActivity.uninstallPackage(listener.aThis, app.packageName);
+				UninstallActivity.uninstallPackage(listener.activity, app.packageName);
 				break;
 			}
 			case 1:
 			{
 				try
 				{
-					final Intent intent = listener.aThis.packageManager.getLaunchIntentForPackage(app.packageName);
+					final Intent intent = listener.activity.packageManager.getLaunchIntentForPackage(app.packageName);
 					// A null intent means the package has no launch activity, and nothing happens.
 					if(intent != null)
 					{
-						listener.aThis.startActivity(intent);
+						listener.activity.startActivity(intent);
 					}
 					break;
 				}
 				catch(final Exception e)
 				{
 					// Any failure to start the activity is reported with a short toast.
-					Toast.makeText(listener.aThis, listener.aThis.getString(R.string.switchto_fail), Toast.LENGTH_SHORT).show();
+					Toast.makeText(listener.activity, listener.activity.getString(R.string.switchto_fail), Toast.LENGTH_SHORT).show();
 					break;
 				}
 			}
 			case 2:
 			{
-				AdHelper.openAppSettings(listener.aThis, app.packageName);
+				AdHelper.openAppSettings(listener.activity, app.packageName);
 				break;
 			}
 			case 3:

@@ -4,11 +4,11 @@ import android.view.View;
 
 final class KillClickListener implements View.OnClickListener
 {
-	final ProcessHandler aThis;
+	final ProcessHandler handler;
 
-	KillClickListener(final ProcessHandler aThis)
+	KillClickListener(final ProcessHandler handler)
 	{
-		this.aThis = aThis;
+		this.handler = handler;
 	}
 
 	@Override
@@ -18,13 +18,13 @@ final class KillClickListener implements View.OnClickListener
 		boolean clear = false;
 		// Walks from the end so that removing an item does not shift the indices still to be
 		// visited.
-		for(int i = aThis.activity.adapter.getCount() - 1; i >= 0; i--)
+		for(int i = handler.activity.adapter.getCount() - 1; i >= 0; i--)
 		{
-			final ProcessItem item = aThis.activity.adapter.getItem(i);
+			final ProcessItem item = handler.activity.adapter.getItem(i);
 			if(item.selected)
 			{
 				// the own package is only restarted after the activity has finished
-				if(item.packageName.equals(aThis.activity.getPackageName()))
+				if(item.packageName.equals(handler.activity.getPackageName()))
 				{
 					clear = true;
 					// Skips restarting and removing this app's own row here; it is handled once
@@ -33,8 +33,8 @@ final class KillClickListener implements View.OnClickListener
 				}
 				else
 				{
-				    aThis.activity.activityManager.restartPackage(item.packageName);
-				    aThis.activity.adapter.remove(item);
+				    handler.activity.activityManager.restartPackage(item.packageName);
+				    handler.activity.adapter.remove(item);
 				}
 				refresh = true;
 			}
@@ -43,14 +43,14 @@ final class KillClickListener implements View.OnClickListener
 		{
 			// Finishes the activity before restarting its own package, so all other selected
 			// packages are already handled.
-			aThis.activity.finish();
-			aThis.activity.activityManager.restartPackage(aThis.activity.getPackageName());
+			handler.activity.finish();
+			handler.activity.activityManager.restartPackage(handler.activity.getPackageName());
 			refresh = true;
 		}
 		// Refreshes only if at least one package was restarted.
 		if(refresh)
 		{
-			aThis.activity.loadProcesses();
+			handler.activity.loadProcesses();
 		}
 	}
 }

@@ -4,17 +4,17 @@ import android.view.View;
 
 final class RefreshClickListener implements View.OnClickListener
 {
-	final ProcessHandler aThis;
+	final ProcessHandler handler;
 
-	RefreshClickListener(final ProcessHandler aThis)
+	RefreshClickListener(final ProcessHandler handler)
 	{
-		this.aThis = aThis;
+		this.handler = handler;
 	}
 	
 	@Override
 	public final void onClick(final View v)
 	{
 		// Reloads the process list on every tap.
-		aThis.activity.loadProcesses();
+		handler.activity.loadProcesses();
 	}
 }
