@@ -54,9 +54,9 @@ public class App2sdActivity extends Activity implements
 			XmlResourceParser parser = am
 					.openXmlResourceParser("AndroidManifest.xml");
 			// Walks the compiled manifest. Only the attributes of the manifest tag are checked.
-			for (int eventType = parser.getEventType(); eventType != parser.END_DOCUMENT; eventType = parser
+			for (int eventType = parser.getEventType(); eventType != XmlResourceParser.END_DOCUMENT; eventType = parser
 					.nextToken()) {
-				if (eventType == parser.START_TAG) {
+				if (eventType == XmlResourceParser.START_TAG) {
 					if (parser.getName().matches("manifest")) {
 						for (int i = 0, limit = parser.getAttributeCount(); i < limit; ++i) {
 							if (parser.getAttributeName(i)

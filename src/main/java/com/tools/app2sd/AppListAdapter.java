@@ -18,10 +18,10 @@ import java.util.List;
 final class AppListAdapter extends ArrayAdapter {
 	final App2sdActivity activity;
 
-	protected AppListAdapter(App2sdActivity App2sdActivity,
+	protected AppListAdapter(App2sdActivity app2sdActivity,
 			Context context) {
 		super(context, android.R.layout.simple_list_item_1);
-		this.activity = App2sdActivity;
+		this.activity = app2sdActivity;
 	}
 
 	/**
@@ -41,7 +41,7 @@ final class AppListAdapter extends ArrayAdapter {
 		AppInfo appInfo = (AppInfo) this.getItem(pos);
 
 		// Inflates a new row on every call. The passed-in view is not reused.
-		View appInfoView = ((AppInfo) appInfo).activity.inflater.inflate(
+		View appInfoView = appInfo.activity.inflater.inflate(
 				R.layout.installer_item, null);
 		((ImageView) appInfoView.findViewById(R.id.icon))
 				.setImageDrawable(appInfo.icon);

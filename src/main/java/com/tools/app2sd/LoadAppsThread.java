@@ -8,9 +8,9 @@ final class LoadAppsThread extends Thread {
 
 	final App2sdActivity activity;
 
-	LoadAppsThread(App2sdActivity App2sdActivity) {
+	LoadAppsThread(App2sdActivity app2sdActivity) {
 		super();
-		this.activity = App2sdActivity;
+		this.activity = app2sdActivity;
 	}
 
 	public final void run() {

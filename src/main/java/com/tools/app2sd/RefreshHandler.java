@@ -13,9 +13,9 @@ import com.tools.androidsystemcleaner.R;
 final class RefreshHandler extends Handler {
 	final App2sdActivity activity;
 
-	RefreshHandler(App2sdActivity mainActivity) {
+	RefreshHandler(App2sdActivity app2sdActivity) {
 		super();
-		this.activity = mainActivity;
+		this.activity = app2sdActivity;
 	}
 
 	public final void handleMessage(Message msg) {
