@@ -210,7 +210,7 @@ public class ProcessActivity extends Activity {
 		listView = new ListView(this);
 		listView.setDivider(MyActivity.resources
 				.getDrawable(android.R.drawable.divider_horizontal_dim_dark));
-		listView.setCacheColorHint(0);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 		rootLayout.addView(listView, new LinearLayout.LayoutParams(
 				LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT, 1f));
 

@@ -3,6 +3,7 @@ package com.tools.androidsystemcleaner;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -20,23 +21,21 @@ final class ProcessRowView extends LinearLayout
 		this.item = item;
 		setOrientation(HORIZONTAL);
 		setPadding(item.activity.itemSpace, item.activity.itemSpace, item.activity.itemSpace, item.activity.itemSpace);
-		// 16 is Gravity.CENTER_VERTICAL.
-		setGravity(16);
+		setGravity(Gravity.CENTER_VERTICAL);
 		final ImageView iconView = new ImageView(context);
 		iconView.setImageDrawable(item.icon);
 		addView(iconView, item.activity.iconSize, item.activity.iconSize);
 		final LinearLayout linearLayout = new LinearLayout(context);
 		linearLayout.setOrientation(VERTICAL);
-		linearLayout.setGravity(16);
+		linearLayout.setGravity(Gravity.CENTER_VERTICAL);
 		linearLayout.setPadding(2, 0, 0, 0);
 		final TextView labelView = new TextView(context);
 		labelView.setTextSize(18);
-		// Style 1 is Typeface.BOLD.
-		labelView.setTypeface(Typeface.defaultFromStyle(1));
+		labelView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 		labelView.setSingleLine(true);
 		labelView.setText(item.label);
 		// This white is overridden by the category colours below.
-		labelView.setTextColor(Color.rgb(255, 255, 255));
+		labelView.setTextColor(Color.WHITE);
 		linearLayout.addView(labelView);
 		final TextView summaryView = new TextView(context);
 		// Colours follow ProcessItem's categories: 10 white, 30 magenta, 20/22/23 cyan, 0 grey,

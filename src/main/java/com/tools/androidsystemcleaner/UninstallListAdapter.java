@@ -3,6 +3,7 @@ package com.tools.androidsystemcleaner;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -48,9 +49,8 @@ final class UninstallListAdapter extends ArrayAdapter<AppItem>
 		// matches the item.
 		final AppItem item = getItem(position);
 		final LinearLayout itemLayout = new LinearLayout(item.activity);
-		// 0 is HORIZONTAL and 16 is Gravity.CENTER_VERTICAL.
-		itemLayout.setOrientation(0);
-		itemLayout.setGravity(16);
+		itemLayout.setOrientation(LinearLayout.HORIZONTAL);
+		itemLayout.setGravity(Gravity.CENTER_VERTICAL);
 		itemLayout.setPadding(item.activity.itemSpace, item.activity.itemSpace, item.activity.itemSpace, item.activity.itemSpace);
 		final ImageView icon = new ImageView(item.activity);
 		icon.setImageDrawable(item.icon);
@@ -61,15 +61,15 @@ final class UninstallListAdapter extends ArrayAdapter<AppItem>
 		label.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 		label.setText(item.label);
 		label.setTextColor(Color.WHITE);
-		// The icon is iconSize wide and -1 (MATCH_PARENT) high.
-		itemLayout.addView(icon, item.activity.iconSize, -1);
+		// The icon is iconSize wide and as high as the row.
+		itemLayout.addView(icon, item.activity.iconSize, LinearLayout.LayoutParams.MATCH_PARENT);
 		// The label takes activity.wrapParams, weight 1, which pushes the checkbox to the right
 		// edge.
 		itemLayout.addView(label, item.activity.wrapParams);
 		final ImageView selectView = new ImageView(item.activity);
-		// The checkbox is set as the background and sized WRAP_CONTENT (-2).
+		// The checkbox is set as the background and sized WRAP_CONTENT.
 		selectView.setBackgroundResource(item.selected ? R.drawable.checkbox_on : R.drawable.checkbox_off);
-		itemLayout.addView(selectView, new LinearLayout.LayoutParams(-2, -2));
+		itemLayout.addView(selectView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		return itemLayout;
 	}
 }

@@ -39,8 +39,8 @@ final class CacheItemView extends LinearLayout {
 		size_tv.setText(CacheCleanerActivity.formatSize(item.size));
 		size_tv.setTextSize(18);
 		size_tv.setTextColor(item.textColor);
-		// Style 1 is Typeface.BOLD, matching the label.
-		size_tv.setTypeface(Typeface.defaultFromStyle(1));
+		// Bold, matching the label.
+		size_tv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 		size_tv.setSingleLine(true);
 		size_tv.setPadding(item.activity.spacing, 0, 0, 0);
 		this.addView(size_tv);
