@@ -64,9 +64,8 @@ public final class ProcessItem
 		{
 			if(AppLister.packageLabels.containsKey(this.packageName))
 			{
-				// 300 is IMPORTANCE_SERVICE; service processes from the labelled list are never
-				// preselected.
-				if(importance == 300)
+				// Service processes from the labelled list are never preselected.
+				if(importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_SERVICE)
 				{
 					category = 22;
 				}
@@ -90,11 +89,11 @@ public final class ProcessItem
 				}
 				else
 				{
-					// Only the 300 branch sets a category; 400 (background) and 500 (empty) keep
+					// Only the service branch sets a category; background and empty processes keep
 					// -1 but are preselected. Other importances stay unselected.
 					switch(importance)
 					{
-						case 300:
+						case ActivityManager.RunningAppProcessInfo.IMPORTANCE_SERVICE:
 						{
 							category = 30;
 							// Services are preselected only on API level 7 or lower.
@@ -105,12 +104,12 @@ public final class ProcessItem
 							selected = true;
 							break;
 						}
-						case 400:
+						case ActivityManager.RunningAppProcessInfo.IMPORTANCE_BACKGROUND:
 						{
 							selected = true;
 							break;
 						}
-						case 500:
+						case ActivityManager.RunningAppProcessInfo.IMPORTANCE_EMPTY:
 						{
 							selected = true;
 							break;

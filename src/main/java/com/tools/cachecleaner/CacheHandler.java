@@ -75,7 +75,7 @@ final class CacheHandler extends Handler {
 		case 0:
 			// Each step asks for more bytes than the one before: about 2 GiB here, then 40 GiB,
 			// 400 GiB, the whole data partition, and finally Long.MAX_VALUE.
-			activity.methodArgs[0] = (long) 2147483647;
+			activity.methodArgs[0] = (long) Integer.MAX_VALUE;
 			try {
 				activity.freeStorageMethod.invoke(activity.packageManager,
 						activity.methodArgs);
@@ -86,7 +86,7 @@ final class CacheHandler extends Handler {
 			break;
 
 		case 1:
-			activity.methodArgs[0] = (long) 2147483647 * 20;
+			activity.methodArgs[0] = (long) Integer.MAX_VALUE * 20;
 			try {
 				activity.freeStorageMethod.invoke(activity.packageManager,
 						activity.methodArgs);
@@ -97,7 +97,7 @@ final class CacheHandler extends Handler {
 			break;
 
 		case 2:
-			activity.methodArgs[0] = (long) 2147483647 * 200;
+			activity.methodArgs[0] = (long) Integer.MAX_VALUE * 200;
 			try {
 				activity.freeStorageMethod.invoke(activity.packageManager,
 						activity.methodArgs);

@@ -26,7 +26,7 @@ public final class CacheItem {
 		ApplicationInfo app = null;
 		try {
 			app = cacheCleanerActivity.packageManager.getApplicationInfo(
-					packageName, 1);
+					packageName, PackageManager.GET_ACTIVITIES);
 		} catch (PackageManager.NameNotFoundException e) {
 			app = null;
 		}

@@ -26,31 +26,31 @@ public final class AppLister {
 		List internalProtectedPackages = packageManager
 				.queryBroadcastReceivers(new Intent(
 						"android.intent.action.TIMEZONE_CHANGED"),
-						512);
+						PackageManager.GET_DISABLED_COMPONENTS);
 
 		// detect and add packages that contain SMS_RECEIVED
 		internalProtectedPackages.addAll(packageManager
 				.queryBroadcastReceivers(new Intent(
 						"android.provider.Telephony.SMS_RECEIVED"),
-						512));
+						PackageManager.GET_DISABLED_COMPONENTS));
 
 		// detect and add packages that contain NEW_OUTGOING_CALL
 		internalProtectedPackages.addAll(packageManager
 				.queryBroadcastReceivers(new Intent(
 						"android.intent.action.NEW_OUTGOING_CALL"),
-						512));
+						PackageManager.GET_DISABLED_COMPONENTS));
 
 		// detect and add packages that contain MAIN,LAUNCHER
 		Intent intent = new Intent("android.intent.action.MAIN");
 		intent.addCategory("android.intent.category.LAUNCHER");
 
 		List results = packageManager.queryIntentActivities(intent,
-				512);
+				PackageManager.GET_DISABLED_COMPONENTS);
 		// launcherPackages is the union of launcher activities and UNINSTALL_SHORTCUT receivers.
 		results.addAll(packageManager
 				.queryBroadcastReceivers(new Intent(
 						"com.android.launcher.action.UNINSTALL_SHORTCUT"),
-						512));
+						PackageManager.GET_DISABLED_COMPONENTS));
 
 		// A package with several matching components is added once per component.
 		for (Object info : results) {
@@ -80,7 +80,7 @@ public final class AppLister {
 
 		results = packageManager.queryBroadcastReceivers(new Intent(
 				"com.android.launcher.action.UNINSTALL_SHORTCUT"),
-				512);
+				PackageManager.GET_DISABLED_COMPONENTS);
 
 		iterator = results.iterator();
 		while (iterator.hasNext()) {
@@ -93,7 +93,7 @@ public final class AppLister {
 
 		results = packageManager.queryBroadcastReceivers(new Intent(
 				"android.appwidget.action.APPWIDGET_UPDATE"),
-				512);
+				PackageManager.GET_DISABLED_COMPONENTS);
 
 		iterator = results.iterator();
 		while (iterator.hasNext()) {
@@ -115,7 +115,7 @@ public final class AppLister {
 
 		results = packageManager.queryBroadcastReceivers(new Intent(
 				"android.intent.action.TIME_SET"),
-				512);
+				PackageManager.GET_DISABLED_COMPONENTS);
 
 		iterator = results.iterator();
 		while (iterator.hasNext()) {
