@@ -8,7 +8,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.os.Handler;
-import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -62,16 +61,16 @@ public class CacheCleanerActivity extends Activity {
 	 * MB.
 	 */
 	public static String formatSize(double size) {
-		String bandwidth = "";
+		String unit = "";
 		double newSize = size / 1024;
 		if (newSize > 1024) {
-			bandwidth = " MB";
+			unit = " MB";
 			newSize /= 1024;
 		} else {
-			bandwidth = " KB";
+			unit = " KB";
 		}
 
-		return sizeFormat.format(newSize) + bandwidth;
+		return sizeFormat.format(newSize) + unit;
 	}
 
 	public final void startScan() {
@@ -104,8 +103,8 @@ public class CacheCleanerActivity extends Activity {
 			CountDownLatch latch = new CountDownLatch(packages.size());
 			Iterator<PackageInfo> iter = packages.iterator();
 			while (iter.hasNext()) {
-				PackageInfo pckgSize = (PackageInfo) iter.next();
-				method.invoke(getPackageManager(), pckgSize.packageName,
+				PackageInfo info = iter.next();
+				method.invoke(getPackageManager(), info.packageName,
 						new StatsObserver(this, lastTargetPkg, latch));
 			}
 			// Released once the StatsObserver of each requested package has reported.
@@ -130,7 +129,7 @@ public class CacheCleanerActivity extends Activity {
 						IPackageDataObserver.class };
 				method = packageManager.getClass().getMethod(
 						"freeStorageAndNotify", types);
-				method.setAccessible(true);// 强制访问比如private修饰的内容
+				method.setAccessible(true);// allows the call even where the method is not public
 				freeStorageMethod = method;
 				// Slot 0 holds the byte count, which CacheHandler sets before each call. Slot 1 is
 				// one observer reused for every call.
@@ -167,14 +166,13 @@ public class CacheCleanerActivity extends Activity {
 		listView.setOnItemClickListener(new ItemClickListener(this));
 		// Both buttons are found in MyActivity.cacheLayout, the cache tab's bar, not in this
 		// layout, so that activity must already be created and laid out.
-		Button clean_ok = (Button) MyActivity.cacheLayout
+		cleanButton = (Button) MyActivity.cacheLayout
 				.findViewById(R.id.button1);
-		cleanButton = clean_ok;
-		clean_ok.setOnClickListener(new CleanClickListener(this));
+		cleanButton.setOnClickListener(new CleanClickListener(this));
 
-		Button button2 = (Button) MyActivity.cacheLayout
+		Button scanButton = (Button) MyActivity.cacheLayout
 				.findViewById(R.id.button2);
-		button2.setOnClickListener(new ScanClickListener(this));
+		scanButton.setOnClickListener(new ScanClickListener(this));
 		startScan();
 
 		adContainer = (LinearLayout) findViewById(R.id.adLinearLayout);
@@ -197,8 +195,7 @@ public class CacheCleanerActivity extends Activity {
 	public void onResume() {
 
 		try {
-			View amoeAdView = AdHelper.createAdView(this);
-			adContainer.addView(amoeAdView);
+			adContainer.addView(AdHelper.createAdView(this));
 		} catch (Exception ex) {
 		}
 		super.onResume();

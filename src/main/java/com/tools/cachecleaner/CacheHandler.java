@@ -110,10 +110,9 @@ final class CacheHandler extends Handler {
 		case 3:
 			StatFs stat = new StatFs(Environment.getDataDirectory().getPath());
 			long blockSize = stat.getBlockSize();
-			// Despite the variable name, this is the total block count, so max is the partition
-			// size in bytes minus one.
-			long availableBlocks = stat.getBlockCount();
-			long max = blockSize * availableBlocks - 1;
+			// The total block count, so max is the partition size in bytes minus one.
+			long blockCount = stat.getBlockCount();
+			long max = blockSize * blockCount - 1;
 			activity.methodArgs[0] = max;
 
 			try {

@@ -22,28 +22,28 @@ final class CacheItemView extends LinearLayout {
 				 item.activity.spacing, item.activity.spacing);
 		this.setGravity(Gravity.CENTER_VERTICAL);
 
-		ImageView item_imageview = new ImageView(context);
-		item_imageview.setImageDrawable(item.icon);
-		this.addView(item_imageview, item.activity.iconSize, item.activity.iconSize);
+		ImageView iconView = new ImageView(context);
+		iconView.setImageDrawable(item.icon);
+		this.addView(iconView, item.activity.iconSize, item.activity.iconSize);
 
-		TextView item_tv = new TextView(context);
-		item_tv.setTextSize(18);
-		item_tv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-		item_tv.setSingleLine(true);
-		item_tv.setPadding(item.activity.spacing, 0, 0, 0);
-		item_tv.setText(item.label);
-		item_tv.setTextColor(item.textColor);
-		this.addView(item_tv, item.activity.itemParams);
+		TextView labelView = new TextView(context);
+		labelView.setTextSize(18);
+		labelView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+		labelView.setSingleLine(true);
+		labelView.setPadding(item.activity.spacing, 0, 0, 0);
+		labelView.setText(item.label);
+		labelView.setTextColor(item.textColor);
+		this.addView(labelView, item.activity.itemParams);
 
-		final TextView size_tv = new TextView(context);
-		size_tv.setText(CacheCleanerActivity.formatSize(item.size));
-		size_tv.setTextSize(18);
-		size_tv.setTextColor(item.textColor);
+		final TextView sizeView = new TextView(context);
+		sizeView.setText(CacheCleanerActivity.formatSize(item.size));
+		sizeView.setTextSize(18);
+		sizeView.setTextColor(item.textColor);
 		// Bold, matching the label.
-		size_tv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-		size_tv.setSingleLine(true);
-		size_tv.setPadding(item.activity.spacing, 0, 0, 0);
-		this.addView(size_tv);
+		sizeView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+		sizeView.setSingleLine(true);
+		sizeView.setPadding(item.activity.spacing, 0, 0, 0);
+		this.addView(sizeView);
 
 	}
 
