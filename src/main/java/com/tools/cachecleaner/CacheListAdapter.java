@@ -24,7 +24,7 @@ final class CacheListAdapter extends ArrayAdapter {
 	public final void setItems(List items) {
 		this.clear();
 		for (int i = 0; i < items.size(); i++)
-			this.add((CacheItem) items.get(i));
+			this.add(items.get(i));
 
 		this.notifyDataSetChanged();
 	}

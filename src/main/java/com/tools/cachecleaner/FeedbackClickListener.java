@@ -23,11 +23,8 @@ final class FeedbackClickListener implements DialogInterface.OnClickListener {
 		Intent helpIntent = new Intent(Intent.ACTION_SENDTO, Uri
 				.parse("mailto:feedback@mail.example"));
 		helpIntent.putExtra(Intent.EXTRA_SUBJECT,
-				new StringBuilder()
-						.append(handler.activity
-								.getString(R.string.tools_cache)).append(": ")
-						.append(Build.BRAND).append("/ ").append(Build.MODEL)
-						.append("/ ").append(Build.VERSION.RELEASE).toString());
+				handler.activity.getString(R.string.tools_cache) + ": "
+						+ Build.BRAND + "/ " + Build.MODEL + "/ " + Build.VERSION.RELEASE);
 
 		StringBuilder builder = new StringBuilder();
 

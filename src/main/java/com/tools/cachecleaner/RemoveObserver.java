@@ -16,8 +16,7 @@ final class RemoveObserver extends IPackageDataObserver.Stub {
 	 */
 	public final void onRemoveCompleted(String packageName, boolean succeeded) {
 
-		System.out.println(new StringBuilder(String.valueOf(activity.removeAttempts))
-				.append("  ").append(succeeded).toString());
+		System.out.println(activity.removeAttempts + "  " + succeeded);
 
 		if (succeeded) {
 			if (activity.removeAttempts < 5) {
