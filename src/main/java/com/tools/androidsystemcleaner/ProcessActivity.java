@@ -75,9 +75,9 @@ public class ProcessActivity extends Activity {
 	}
 
 	public final void loadProcesses() {
-		ProgressDialog myDialog = ProgressDialog.show(this, "",
+		ProgressDialog progressDialog = ProgressDialog.show(this, "",
 				getString(R.string.wait), true, true);
-		Thread processLoaderThread = new ProcessLoaderThread(this, myDialog);
+		Thread processLoaderThread = new ProcessLoaderThread(this, progressDialog);
 		processLoaderThread.start();
 	}
 
@@ -86,10 +86,9 @@ public class ProcessActivity extends Activity {
 		try {
 
 			FileReader reader = new FileReader("/proc/" + pid + "/stat");
-			BufferedReader getCPURatioBufferedReader = new BufferedReader(reader);
+			BufferedReader buffer = new BufferedReader(reader);
 
-			String processInfo = getCPURatioBufferedReader.readLine().trim()
-			.toString();
+			String processInfo = buffer.readLine().trim();
 			String[] infos = processInfo.split("\\s+");
 
 			// Indices 13 to 16 of /proc/<pid>/stat are utime, stime, cutime and cstime, and index
@@ -105,7 +104,7 @@ public class ProcessActivity extends Activity {
 			// call.
 			double ratio = (processTime * 100L * 100L / usedTime);
 
-			getCPURatioBufferedReader.close();
+			buffer.close();
 			reader.close();
 
 			return (int) ratio;

@@ -15,8 +15,7 @@ final class ProcessItemClickListener implements AdapterView.OnItemClickListener 
 
 	@Override
 	public final void onItemClick(AdapterView parent, View view, int position, long id) {
-		ProcessItem item = (ProcessItem) this.handler.activity.adapter
-				.getItem(position);
+		ProcessItem item = this.handler.activity.adapter.getItem(position);
 
 		// On SDK above 7, category 22 or 30 opens the app's settings instead of toggling
 		// selection. This matches option 0 of the long-press dialog.

@@ -15,8 +15,7 @@ final class ProcessItemLongClickListener implements AdapterView.OnItemLongClickL
 	@Override
 	public final boolean onItemLongClick(AdapterView parent, View view, int position,
 			long id) {
-		ProcessItem item = (ProcessItem) this.handler.activity.adapter
-				.getItem(position);
+		ProcessItem item = this.handler.activity.adapter.getItem(position);
 
 		// The order of the process_long entries must match the which cases 0 to 3 in
 		// ProcessDialogClickListener.
