@@ -59,7 +59,7 @@ public class MyActivity extends TabActivity {
 		// TabChangeListener switches on tab index, not tag; each tag must differ, as the tab's
 		// activity is kept under it. Reordering or inserting tabs means updating its cases.
 		TabHost tabHost = getTabHost(); // The activity TabHost
-		TabHost.TabSpec spec; // Resusable TabSpec for each tab
+		TabHost.TabSpec spec; // Reusable TabSpec for each tab
 		Intent intent; // Reusable Intent for each tab
 
 		// Create an Intent to launch an Activity for the tab (to be reused)

@@ -103,11 +103,11 @@ public class UninstallActivity extends Activity {
 		clickButton.setText(R.string.uninstall_item);
 
 		// Empty weighted views on each side share the spare width, which centers the button.
-		TextView spacetView = new TextView(this);
-		buttonBar.addView(spacetView, wrapParams);
+		TextView spaceView = new TextView(this);
+		buttonBar.addView(spaceView, wrapParams);
 		buttonBar.addView(clickButton, wrapParams);
-		spacetView = new TextView(this);
-		buttonBar.addView(spacetView, wrapParams);
+		spaceView = new TextView(this);
+		buttonBar.addView(spaceView, wrapParams);
 		rootlayout.addView(buttonBar);
 
 		clickButton.setOnClickListener(new UninstallClickListener(this));

@@ -54,8 +54,8 @@ public class SystemCleanerActivity extends Activity {
 	final boolean clearClipboard() {
 		boolean result = false;
 		try {
-			ClipboardManager cbm = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-			cbm.setText("");
+			ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+			clipboard.setText("");
 			result = true;
 		} catch (Exception e) {
 		}
@@ -98,8 +98,8 @@ public class SystemCleanerActivity extends Activity {
 		list.setAdapter(adapter);
 		// The clean button lives in MyActivity.cleanLayout, not in this activity's layout; it is null
 		// if that view isn't inflated.
-		final Button buttonClean = (Button) MyActivity.cleanLayout.findViewById(R.id.button1);
-		buttonClean.setOnClickListener(new CleanClickListener(this, adapter));
+		final Button cleanButton = (Button) MyActivity.cleanLayout.findViewById(R.id.button1);
+		cleanButton.setOnClickListener(new CleanClickListener(this, adapter));
 	}
 
 }

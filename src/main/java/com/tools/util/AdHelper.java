@@ -36,9 +36,9 @@ public final class AdHelper {
 		}
 
 		if (connect) {
-			AdView newview = new AdView(context, AdSize.b, "YOUR_AD_PUBLISHER_ID");
-			newview.a(new AdRequest());
-			adView = newview;
+			AdView newView = new AdView(context, AdSize.b, "YOUR_AD_PUBLISHER_ID");
+			newView.a(new AdRequest());
+			adView = newView;
 			return adView;
 		} else {
 			return null;

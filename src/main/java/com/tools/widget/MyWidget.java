@@ -20,9 +20,9 @@ public class MyWidget extends AppWidgetProvider {
 	public void onReceive(Context context, Intent intent) {
 		RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_1);
 		views.setImageViewResource(R.id.imageView, R.drawable.icon);
-		Intent intent2 = new Intent(context, MyActivity.class);
+		Intent activityIntent = new Intent(context, MyActivity.class);
 		// Request code 0 and no flags. The tap opens MyActivity.
-		PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent2, 0);
+		PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, activityIntent, 0);
 		views.setOnClickPendingIntent(R.id.imageView, pendingIntent);
 
 		AppWidgetManager manager = AppWidgetManager.getInstance(context);
