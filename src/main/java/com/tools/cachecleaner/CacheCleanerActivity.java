@@ -93,19 +93,17 @@ public class CacheCleanerActivity extends Activity {
 			Method method = getPackageManager().getClass().getMethod(
 					"getPackageSizeInfo", String.class,
 					IPackageStatsObserver.class);
-			// With no packages, the lookup of the last one throws, and the catch ends the scan
-			// with an empty list.
+			// With no packages, the latch starts at zero and the scan ends with an empty list.
 			List<PackageInfo> packages = packageManager
 					.getInstalledPackages(PackageManager.GET_DISABLED_COMPONENTS
 							| PackageManager.GET_UNINSTALLED_PACKAGES);
 			// the scan is done once every package has reported its stats
-			String lastTargetPkg = packages.get(packages.size() - 1).packageName;
 			CountDownLatch latch = new CountDownLatch(packages.size());
 			Iterator<PackageInfo> iter = packages.iterator();
 			while (iter.hasNext()) {
 				PackageInfo info = iter.next();
 				method.invoke(getPackageManager(), info.packageName,
-						new StatsObserver(this, lastTargetPkg, latch));
+						new StatsObserver(this, latch));
 			}
 			// Released once the StatsObserver of each requested package has reported.
 			latch.await();

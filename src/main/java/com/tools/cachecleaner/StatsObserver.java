@@ -11,15 +11,13 @@ import java.util.concurrent.CountDownLatch;
  */
 final class StatsObserver extends IPackageStatsObserver.Stub {
 
-	private final String packageName;
 	private final CountDownLatch latch;
 	final CacheCleanerActivity activity;
 
 	StatsObserver(CacheCleanerActivity cacheCleanerActivity,
-			String targetPkgName, CountDownLatch countDownLatch) {
+			CountDownLatch countDownLatch) {
 		super();
 		this.activity = cacheCleanerActivity;
-		this.packageName = targetPkgName;
 		this.latch = countDownLatch;
 	}
 
